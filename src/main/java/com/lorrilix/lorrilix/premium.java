@@ -203,6 +203,7 @@ public class premium extends AppCompatActivity {
 
     public void CheckEditTextIsEmptyOrNot() {
         mobileNum = Text1.getText().toString().trim();
+        mobileNum1 = mobileNum;
 
         if (TextUtils.isEmpty(mobileNum)) {
             CheckEditText = false;

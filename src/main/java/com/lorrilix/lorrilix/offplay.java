@@ -106,5 +106,6 @@ public class offplay extends AppCompatActivity {
                 adapter = new ArrayAdapter<String> (this, R.layout.mytext, listitem);
                 videonames.setAdapter(adapter);
             }
+            cursor.close();
         }
     }

@@ -56,7 +56,7 @@ public class premium extends AppCompatActivity {
 
         mobileNum1 = Text1.getText().toString().trim();
 
-        final TextView pvs1 = (TextView) findViewById (R.id.pvs1);
+        final TextView pvs1 = findViewById (R.id.pvs1);
         pvs1.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {

@@ -56,7 +56,7 @@ public class voting extends AppCompatActivity {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_voting);
         wv = findViewById(R.id.voting);
-        progressBar = (ProgressBar) findViewById (R.id.progressvoting);
+        progressBar = findViewById (R.id.progressvoting);
         wv.setWebViewClient(new voting.myWebClient());
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl(url);

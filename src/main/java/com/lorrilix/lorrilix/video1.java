@@ -32,7 +32,7 @@ public class video1 extends AppCompatActivity {
         progressBar = findViewById (R.id.progressdanaatom);
         checkConnection(video1.this);
 
-        wv.setWebViewClient(new video1.myWebClient1());
+        wv.setWebViewClient(new myWebClient1());
         wv.setWebChromeClient(new WebChromeClient());
         wv.getSettings().setJavaScriptEnabled(true);
 

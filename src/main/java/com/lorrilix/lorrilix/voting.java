@@ -57,7 +57,7 @@ public class voting extends AppCompatActivity {
         setContentView (R.layout.activity_voting);
         wv = findViewById(R.id.voting);
         progressBar = findViewById (R.id.progressvoting);
-        wv.setWebViewClient(new voting.myWebClient());
+        wv.setWebViewClient(new myWebClient());
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl(url);
         BottomNavigationView navView = findViewById(R.id.navigation);

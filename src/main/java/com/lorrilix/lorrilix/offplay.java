@@ -82,7 +82,7 @@ public class offplay extends AppCompatActivity {
             //applying onclick listener on list of video file names to play the video on click events.
             videonames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> com, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     String selectedvideoname =  videonames.getItemAtPosition (i).toString();
                     String mypath = SdcardPath + selectedvideoname+ ".mp4";
                     VideoView videoView =  findViewById (R.id.vp);
